@@ -1,0 +1,13 @@
+package com.brivozo.client.audio;
+
+/**
+ * Stub class.
+ * Biome sound logic is handled by ClientTickHandler instead.
+ */
+public final class BiomeSoundEngine {
+    /**
+     * The private constructor keeps this class from being instantiated.
+     */
+    private BiomeSoundEngine() {
+    }
+}
