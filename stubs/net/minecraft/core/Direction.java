@@ -1,7 +1,7 @@
 package net.minecraft.core;
 
-import java.util.List;
 import java.util.Iterator;
+import java.util.List;
 
 /** Stand-in for Minecraft's directions: the four horizontal ones. */
 public enum Direction {
