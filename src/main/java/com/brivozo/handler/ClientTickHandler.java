@@ -95,8 +95,7 @@ public final class ClientTickHandler {
         if (activeSound != null) {
             // The target is re-evaluated every tick, so moving indoors or underground fades the
             // volume without a mode change.
-            float targetVol = selectTargetVolume(level, pos, activeMode);
-            activeSound.setTargetVolume(targetVol);
+            activeSound.setTargetVolume(selectTargetVolume(level, pos, activeMode));
         }
         
         // Fade out previous sound
@@ -127,8 +126,7 @@ public final class ClientTickHandler {
         // Use try-catch to safely stop music without crashing
         if (newMode == AmbientMode.CAVE) {
             try {
-                net.minecraft.client.sounds.SoundManager soundManager = Minecraft.getInstance().getSoundManager();
-                soundManager.stop(null, net.minecraft.sounds.SoundSource.MUSIC);
+                Minecraft.getInstance().getSoundManager().stop(null, SoundSource.MUSIC);
             } catch (Exception ignored) {
                 // If stop fails, continue anyway
             }
